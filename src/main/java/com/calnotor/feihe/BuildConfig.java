@@ -1,0 +1,5 @@
+package com.calnotor.feihe;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,109 @@
+package com.calnotor.weixin.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.calnotor.weixin.SendToWXActivity;
+import com.calnotor.weixin.WechatPlugin;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.apache.cordova.api.LOG;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
+	private IWXAPI api;
+	/**
+	 * Same value as WechatPlugin.RESULT_CODE; it is passed to setResult as the result code.
+	 */
+	public static final int REQUEST_CODE = 1192737;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID",false);
+		api.registerApp("YOUR_WECHAT_APP_ID");
+		// Sends callbacks to onReq or onResp when WeChat launched this activity.
+		api.handleIntent(getIntent(), this);
+		// Runs on every launch, including a WeChat response, so this activity always forwards to
+		// SendToWXActivity and finishes.
+		toSendImage();
+	}
+		
+	private void toSendImage() {
+		// 从intent中取出分享参数
+		Intent intent = getIntent();
+		String aaa = intent.getStringExtra("aaa");
+		String content = intent.getStringExtra("content");
+			/**
+			 * 获取用户传过来的值
+			 * **/
+			Log.e("取出参数",aaa);
+			LOG.e("文字分享",content);//取出文字参数，然后发送到图文转发界面再显示出来
+			
+			/**
+			 * 跳到指定的页面去，同时把值放到intent中
+			 * **/
+			Intent sendIntent = new Intent(WXEntryActivity.this,
+					SendToWXActivity.class);
+			/**
+			 * 文字内容传到下一个界面
+			 * **/
+			sendIntent.putExtra("text", aaa);
+			sendIntent.putExtra("content", content);
+			startActivity(sendIntent);
+			// Finishing returns control to the plugin's onActivityResult, which reports the value
+			// in WechatPlugin.aaa at that time.
+			finish();
+		
+	}
+
+	@Override
+	public void onReq(BaseReq arg0) {
+		
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {//2 取消
+		//分享完成后返回的状态码，转成结果值存入WechatPlugin中的aaa
+		int result;
+		// Maps WeChat codes: OK becomes 1, cancel 2, auth denied 3, and everything else 4. The
+		// value also goes into WechatPlugin.aaa, which the plugin reports.
+		switch (resp.errCode) {
+		case BaseResp.ErrCode.ERR_OK:
+			result = 1;
+			WechatPlugin.aaa = 1;
+			break;
+		case BaseResp.ErrCode.ERR_USER_CANCEL:// 取消
+			result = 2;
+			WechatPlugin.aaa = 2;
+			break;
+		case BaseResp.ErrCode.ERR_AUTH_DENIED:// 认证被否决
+			result = 3;
+			WechatPlugin.aaa = 3;
+			break;
+		case BaseResp.ErrCode.ERR_SENT_FAILED:// 数据发送失败
+			result = 4;
+			WechatPlugin.aaa = 4;
+			break;
+		case BaseResp.ErrCode.ERR_UNSUPPORT:// 不支持
+			WechatPlugin.aaa = 5;
+			result = 4;
+			WechatPlugin.aaa = 4;
+			break;
+		default:
+			result = 4;
+			WechatPlugin.aaa = 4;
+			break;
+		}
+		Intent intent = getIntent();
+		intent.putExtra("result", result);
+		setResult(REQUEST_CODE, intent);
+		finish();
+	}
+
+}
