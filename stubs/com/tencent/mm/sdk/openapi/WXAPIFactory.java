@@ -25,8 +25,6 @@ public class WXAPIFactory {
 			}
 
 			public boolean sendReq(BaseReq req) {
-				if (!(req instanceof SendMessageToWX.Req))
-					return false;
 				Intent intent = new Intent(Intent.ACTION_SEND).setPackage(WECHAT_PACKAGE).setType("text/plain")
 						.putExtra(Intent.EXTRA_TEXT, ((SendMessageToWX.Req) req).message.text);
 				try {
