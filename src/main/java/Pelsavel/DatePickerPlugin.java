@@ -44,7 +44,7 @@ private static final String ACTION_DATE="date";
 
 	/**
 	 * The first eight characters of datestr must be digits in yyyyMMdd form. Shorter or
-	 * non-numeric input throws, is only logged, and no callback is ever sent.
+	 * non-numeric input throws, is logged, and the callback gets an error.
 	 */
 	public synchronized void datePicker(final String datestr,final CallbackContext callbackContext) {
 		Log.e("ksk","feng");
@@ -89,6 +89,7 @@ private static final String ACTION_DATE="date";
 	this.cordova.getActivity().runOnUiThread(runnable);
 		} catch (Exception e) {
 			Log.e("ksk",e.toString());
+			callbackContext.error(e.toString());
 		}
 					
 	}

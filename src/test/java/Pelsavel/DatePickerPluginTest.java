@@ -26,12 +26,13 @@ public class DatePickerPluginTest {
 	}
 
 	@Test
-	public void otherActionOrShortDateShowsNoDialogAndSendsNothing() throws Exception {
+	public void otherActionOrShortDateShowsNoDialog() throws Exception {
 		Host host = Host.start();
 		CordovaPlugin plugin = host.load("DatePickerPlugin");
 		assertFalse(host.exec(plugin, "time", "[\"20261216\"]"));
 		assertTrue(host.exec(plugin, "date", "[\"2026\"]"));
 		assertNull(ShadowDialog.getLatestDialog());
-		assertTrue(host.results.isEmpty());
+		assertEquals(1, host.results.size());
+		assertEquals(PluginResult.Status.ERROR, host.results.get(0).getStatus());
 	}
 }

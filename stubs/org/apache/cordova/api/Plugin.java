@@ -26,4 +26,8 @@ public abstract class Plugin extends CordovaPlugin {
 	public void success(PluginResult pluginResult, String callbackId) {
 		webView.sendPluginResult(pluginResult, callbackId);
 	}
+
+	public void error(PluginResult pluginResult, String callbackId) {
+		webView.sendPluginResult(pluginResult, callbackId);
+	}
 }

@@ -10,7 +10,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 
 /**
- * Shows the text handed on by WXEntryActivity and sends it to WeChat as a text message.
+ * Shows the text handed on by WXEntryActivity and sends it to WeChat as a text message; WechatPlugin's
+ * result is forwarded to it.
  */
 public class SendToWXActivity extends Activity {
 
@@ -30,5 +31,12 @@ public class SendToWXActivity extends Activity {
 		req.message = new WXTextObject(text);
 		IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		api.sendReq(req);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// The user is back from WeChat, whose reply has reached WXEntryActivity: the share is over.
+		finish();
 	}
 }

@@ -73,6 +73,7 @@ public class WechatPlugin extends Plugin{
 		intentScan.putExtra("aaa",text);//把分享参数放到intent中
 		intentScan.putExtra("content",content);//把文字内容放到intent中
 		intentScan.addCategory(Intent.CATEGORY_DEFAULT);
+		aaa = 0;//no reply from WeChat yet
 		cordova.startActivityForResult(this, intentScan, REQUEST_CODE);
 	}
 	
@@ -82,7 +83,8 @@ public class WechatPlugin extends Plugin{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if(requestCode==REQUEST_CODE){
-			// Sends the static aaa set by WXEntryActivity.onResp; the result code is not checked.
+			// Sends the static aaa set by WXEntryActivity.onResp, or 0 when WeChat did not reply;
+			// the result code is not checked.
 			this.success(new PluginResult(PluginResult.Status.OK,aaa),callback);	
 		}
 	}

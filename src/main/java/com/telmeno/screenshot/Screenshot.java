@@ -37,19 +37,27 @@ public class Screenshot extends Plugin {
     @Override
     public PluginResult execute(String action, final JSONArray args, final String callbackId) {
 
-        // Drawing views requires the UI thread. execute returns before this task runs.
-        if(action.equals(SHOW)) 
+        // Drawing views requires the UI thread. execute returns before this task runs, and the task
+        // sends the result.
+        if(action.equals(SHOW)) {
         	ctx.runOnUiThread(new Runnable() {
               public void run() {
             	  try {
        			   msg = args.getString(MSG_INDEX);
        			// msg and height both come from argument 0, so that argument must be a numeric
-       			// string. If reading it fails, h keeps its value from an earlier call.
+       			// string. If reading it fails, h keeps its value from an earlier call; a height that
+       			// is not a number, or not over 280 (both crop rules keep h-280 rows or more), is an error.
        			String height = args.getString(MSG_INDEX);//得到javascript传过来的字符串
        			   Log.e("高度", height); 
        			  h = Integer.parseInt(height);
        		   } catch (JSONException e) {
        			   e.printStackTrace();
+       		   } catch (NumberFormatException e) {
+       			   h = 0;
+       		   }
+       		   if (h <= 280) {
+       			   error(new PluginResult(PluginResult.Status.ERROR, "Height must be a number over 280"), callbackId);
+       			   return;
        		   }
 
                 
@@ -83,7 +91,7 @@ public class Screenshot extends Plugin {
                 	DateFormat formatter=new DateFormat();
                 	// Names have one-second resolution, so a second capture in the same second
                 	// overwrites the first file.
-                	String filename=formatter.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))+".png";
+                	String filename=formatter.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA))+".png";
                  
                     fout = new FileOutputStream(Environment.getExternalStorageDirectory()+"/DCIM/" + filename);
                     
@@ -94,7 +102,9 @@ public class Screenshot extends Plugin {
                     Log.e("aaaaaaaaaaaaaaa", pash); 
                     if( fout != null )
                     	fout.close();
+                    success(new PluginResult(PluginResult.Status.OK, jsonObj), callbackId);
                 } catch(Exception ex) {
+                	error(new PluginResult(PluginResult.Status.ERROR, ex.toString()), callbackId);
                 	return;
                 } finally {
                 	// Runs on every path, including the early return, so the bitmap is always
@@ -103,10 +113,11 @@ public class Screenshot extends Plugin {
                 }
               }
             });
+        	PluginResult mPlugin = new PluginResult(PluginResult.Status.NO_RESULT);
+        	mPlugin.setKeepCallback(true);
+        	return mPlugin;
+        }
 
-        
-        // The result is built before the UI task stores "pash", so it may carry the path written
-        // by an earlier call.
         return new PluginResult(PluginResult.Status.OK, jsonObj);
     }
   

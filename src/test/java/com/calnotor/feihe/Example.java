@@ -18,6 +18,7 @@ import android.os.Looper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.api.CallbackContext;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.xmlpull.v1.XmlPullParser;
@@ -46,6 +48,7 @@ public class Example {
 		Host host = Host.start();
 		CordovaPlugin plugin = host.load(System.getProperty("service"));
 		host.exec(plugin, System.getProperty("action"), System.getProperty("args", "[]"));
+		host.back();
 		for (File png : new File(Environment.getExternalStorageDirectory(), "DCIM").listFiles()) {
 			Bitmap bitmap = BitmapFactory.decodeFile(png.getPath());
 			System.out.println("saved " + png + ": " + bitmap.getWidth() + "x" + bitmap.getHeight());
@@ -66,6 +69,9 @@ public class Example {
 			}
 		};
 		private CordovaPlugin activityResultCallback;
+		/** The app's screen that the user left for another app, and the request that it answers. */
+		private ActivityController<? extends Activity> away;
+		private IntentForResult awayRequest;
 
 		/** Starts the host; the DCIM folder that a device has is made here. */
 		public static Host start() {
@@ -105,11 +111,14 @@ public class Example {
 		}
 
 		/**
-		 * Calls execute as Cordova does, then plays Android's part and the user's: launches each
-		 * activity started, returns a finished one's result, and accepts a shown dialog.
+		 * Calls execute off the UI thread as Cordova does, then plays Android's part and the user's:
+		 * launches each activity started, returns a finished one's result, and accepts a shown dialog.
 		 */
-		public boolean exec(CordovaPlugin plugin, String action, String args) throws Exception {
-			boolean handled = plugin.execute(action, new JSONArray(args), new CallbackContext(action, webView));
+		public boolean exec(final CordovaPlugin plugin, final String action, final String args) throws Exception {
+			FutureTask<Boolean> call = new FutureTask<Boolean>(
+					() -> plugin.execute(action, new JSONArray(args), new CallbackContext(action, webView)));
+			new Thread(call).start();
+			boolean handled = call.get();
 			System.out.println("execute returned " + handled);
 			shadowOf(Looper.getMainLooper()).idle();
 			launchStarted();
@@ -122,22 +131,42 @@ public class Example {
 			return handled;
 		}
 
+		/** The user comes back to the app's screen that they left; a finished one's result returns. */
+		public void back() {
+			if (away == null)
+				return;
+			System.out.println("back from the other app");
+			Activity activity = away.restart().get();
+			if (activity.isFinishing() && awayRequest != null)
+				shadowOf(this).receiveResult(awayRequest.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+			away = null;
+		}
+
 		private void launchStarted() throws Exception {
-			IntentForResult started;
+			IntentForResult started, request = null;
+			ActivityController<? extends Activity> shown = null;
 			while ((started = shadowOf(this).getNextStartedActivityForResult()) != null) {
 				Intent intent = started.intent;
 				ResolveInfo info = getPackageManager().resolveActivity(intent, 0);
 				if (info == null) {
 					System.out.println("started outside the app: " + intent + " " + intent.getExtras());
 					outside.add(intent);
+					away = shown == null ? null : shown.pause().stop();
+					awayRequest = request;
 					continue;
 				}
+				// A forwarded result answers the request of the activity that started this one.
+				if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) == 0)
+					request = started.requestCode >= 0 ? started : null;
 				System.out.println("launching " + info.activityInfo.name + " for " + started.requestCode);
-				Activity activity = Robolectric.buildActivity(
-						Class.forName(info.activityInfo.name).asSubclass(Activity.class), new Intent(intent)).setup().get();
+				shown = Robolectric.buildActivity(
+						Class.forName(info.activityInfo.name).asSubclass(Activity.class), new Intent(intent)).setup();
+				Activity activity = shown.get();
 				launched.add(activity);
-				if (started.requestCode >= 0 && activity.isFinishing())
-					shadowOf(this).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+				IntentForResult next = shadowOf(this).peekNextStartedActivityForResult();
+				boolean forwarded = next != null && (next.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0;
+				if (request != null && activity.isFinishing() && !forwarded)
+					shadowOf(this).receiveResult(request.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.calnotor.weixin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ public class WechatPluginTest {
 		for (String[] call : calls) {
 			Host host = Host.start();
 			assertTrue(host.exec(host.load("WechatPlugin"), call[0], "[\"" + call[1] + "\"]"));
+			host.back();
 			Intent entry = host.launched.get(0).getIntent();
 			assertEquals(WXEntryActivity.class.getName(), entry.getComponent().getClassName());
 			assertEquals(call[2], entry.getStringExtra("aaa"));
@@ -50,10 +52,15 @@ public class WechatPluginTest {
 			assertEquals(code[1], WechatPlugin.aaa);
 			assertEquals(WXEntryActivity.REQUEST_CODE, shadowOf(entry).getResultCode());
 			assertEquals(code[1], shadowOf(entry).getResultIntent().getIntExtra("result", 0));
+			assertNull(shadowOf(entry).getNextStartedActivity());
 		}
+		// The plugin answers once the user is back from WeChat, with WeChat's reply.
 		Host host = Host.start();
 		host.exec(host.load("WechatPlugin"), "weixin", "[\"hello\"]");
-		assertEquals("3", host.results.get(1).getMessage());
+		assertEquals(1, host.results.size());
+		Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra(IWXAPI.EXTRA_ERR_CODE, ErrCode.ERR_USER_CANCEL)).setup();
+		host.back();
+		assertEquals("2", host.results.get(1).getMessage());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import com.calnotor.feihe.Example.Host;
 import java.io.File;
 
 import org.apache.cordova.api.CordovaPlugin;
+import org.apache.cordova.api.PluginResult;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,16 @@ public class ScreenshotTest {
 			Bitmap saved = BitmapFactory.decodeFile(png.getPath());
 			assertEquals(320, saved.getWidth());
 			assertEquals(height[1], saved.getHeight());
+		}
+	}
+
+	@Test
+	public void heightNotANumberOrTooSmallToCropIsAnError() throws Exception {
+		Host host = Host.start();
+		CordovaPlugin plugin = host.load("Screenshot");
+		for (String height : new String[] { "abc", "280" }) {
+			host.exec(plugin, "show", "[\"" + height + "\"]");
+			assertEquals(PluginResult.Status.ERROR, host.results.get(host.results.size() - 1).getStatus());
 		}
 	}
 }

@@ -27,11 +27,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		super.onCreate(savedInstanceState);
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID",false);
 		api.registerApp("YOUR_WECHAT_APP_ID");
-		// Sends callbacks to onReq or onResp when WeChat launched this activity.
-		api.handleIntent(getIntent(), this);
-		// Runs on every launch, including a WeChat response, so this activity always forwards to
-		// SendToWXActivity and finishes.
-		toSendImage();
+		// Sends callbacks to onReq or onResp when WeChat launched this activity; only a launch by
+		// WechatPlugin forwards to SendToWXActivity.
+		if (!api.handleIntent(getIntent(), this))
+			toSendImage();
 	}
 		
 	private void toSendImage() {
@@ -55,9 +54,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			 * **/
 			sendIntent.putExtra("text", aaa);
 			sendIntent.putExtra("content", content);
+			// The plugin's result is forwarded to SendToWXActivity, which finishes once the user is
+			// back from WeChat; onActivityResult then reports the value in WechatPlugin.aaa.
+			sendIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 			startActivity(sendIntent);
-			// Finishing returns control to the plugin's onActivityResult, which reports the value
-			// in WechatPlugin.aaa at that time.
 			finish();
 		
 	}
