@@ -15,10 +15,10 @@ public class WechatPlugin extends Plugin{
 	public static String content = "文字分享";
 	public String callback;
 
-	private static final String SCAN_INTENT = "com.calnotor.weixin.wxapi.WXEntryActivity";
+	private static final String SHARE_ACTION = "com.calnotor.weixin.wxapi.WXEntryActivity";
 	public static final int REQUEST_CODE = 1192227;
 	public static final int RESULT_CODE = 1192737;
-	public static int aaa = 0;
+	public static int shareResult = 0;
 	/**
 	 * 接收js传来的值
 	 * **/
@@ -39,12 +39,12 @@ public class WechatPlugin extends Plugin{
 			}
 		}else if(action.equals("text")){//文字分享action
 			try {
-				String aa =data.getString(0);
-				Log.e("第一次",aa);
+				String text =data.getString(0);
+				Log.e("第一次",text);
 				/**
 				 * 获取到了文字，在这里发到intent
 				 * **/
-				weixin(data.getString(0));	//分享文字参数
+				weixin(text);	//分享文字参数
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -54,9 +54,9 @@ public class WechatPlugin extends Plugin{
 		}
 		// NO_RESULT with keepCallback leaves the JavaScript callback open, so onActivityResult can
 		// deliver the share result afterwards.
-		PluginResult mPlugin = new PluginResult(PluginResult.Status.NO_RESULT);
-		mPlugin.setKeepCallback(true);
-		return mPlugin;
+		PluginResult result = new PluginResult(PluginResult.Status.NO_RESULT);
+		result.setKeepCallback(true);
+		return result;
     }
 	
 	 /**
@@ -69,12 +69,12 @@ public class WechatPlugin extends Plugin{
 		/**
 		 * 跳到指定的activity
 		 * **/
-		Intent intentScan = new Intent(SCAN_INTENT);
-		intentScan.putExtra("aaa",text);//把分享参数放到intent中
-		intentScan.putExtra("content",content);//把文字内容放到intent中
-		intentScan.addCategory(Intent.CATEGORY_DEFAULT);
-		aaa = 0;//no reply from WeChat yet
-		cordova.startActivityForResult(this, intentScan, REQUEST_CODE);
+		Intent shareIntent = new Intent(SHARE_ACTION);
+		shareIntent.putExtra("aaa",text);//把分享参数放到intent中
+		shareIntent.putExtra("content",content);//把文字内容放到intent中
+		shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
+		shareResult = 0;//no reply from WeChat yet
+		cordova.startActivityForResult(this, shareIntent, REQUEST_CODE);
 	}
 	
 	/**
@@ -83,9 +83,9 @@ public class WechatPlugin extends Plugin{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if(requestCode==REQUEST_CODE){
-			// Sends the static aaa set by WXEntryActivity.onResp, or 0 when WeChat did not reply;
-			// the result code is not checked.
-			this.success(new PluginResult(PluginResult.Status.OK,aaa),callback);	
+			// Sends the static shareResult set by WXEntryActivity.onResp, or 0 when WeChat did not
+			// reply; the result code is not checked.
+			this.success(new PluginResult(PluginResult.Status.OK,shareResult),callback);	
 		}
 	}
 

@@ -49,8 +49,8 @@ public class WechatPluginTest {
 		for (int[] code : codes) {
 			Intent reply = new Intent().putExtra(IWXAPI.EXTRA_ERR_CODE, code[0]);
 			WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
-			assertEquals(code[1], WechatPlugin.aaa);
-			assertEquals(WXEntryActivity.REQUEST_CODE, shadowOf(entry).getResultCode());
+			assertEquals(code[1], WechatPlugin.shareResult);
+			assertEquals(WechatPlugin.RESULT_CODE, shadowOf(entry).getResultCode());
 			assertEquals(code[1], shadowOf(entry).getResultIntent().getIntExtra("result", 0));
 			assertNull(shadowOf(entry).getNextStartedActivity());
 		}

@@ -17,10 +17,6 @@ import org.apache.cordova.api.LOG;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	private IWXAPI api;
-	/**
-	 * Same value as WechatPlugin.RESULT_CODE; it is passed to setResult as the result code.
-	 */
-	public static final int REQUEST_CODE = 1192737;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -36,12 +32,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	private void toSendImage() {
 		// 从intent中取出分享参数
 		Intent intent = getIntent();
-		String aaa = intent.getStringExtra("aaa");
+		String shareParameter = intent.getStringExtra("aaa");
 		String content = intent.getStringExtra("content");
 			/**
 			 * 获取用户传过来的值
 			 * **/
-			Log.e("取出参数",aaa);
+			Log.e("取出参数",shareParameter);
 			LOG.e("文字分享",content);//取出文字参数，然后发送到图文转发界面再显示出来
 			
 			/**
@@ -52,10 +48,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			/**
 			 * 文字内容传到下一个界面
 			 * **/
-			sendIntent.putExtra("text", aaa);
+			sendIntent.putExtra("text", shareParameter);
 			sendIntent.putExtra("content", content);
 			// The plugin's result is forwarded to SendToWXActivity, which finishes once the user is
-			// back from WeChat; onActivityResult then reports the value in WechatPlugin.aaa.
+			// back from WeChat; onActivityResult then reports the value in WechatPlugin.shareResult.
 			sendIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 			startActivity(sendIntent);
 			finish();
@@ -63,46 +59,45 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	}
 
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 		
 	}
 
 	@Override
 	public void onResp(BaseResp resp) {//2 取消
-		//分享完成后返回的状态码，转成结果值存入WechatPlugin中的aaa
+		//分享完成后返回的状态码，转成结果值存入WechatPlugin中的shareResult
 		int result;
 		// Maps WeChat codes: OK becomes 1, cancel 2, auth denied 3, and everything else 4. The
-		// value also goes into WechatPlugin.aaa, which the plugin reports.
+		// value also goes into WechatPlugin.shareResult, which the plugin reports.
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			result = 1;
-			WechatPlugin.aaa = 1;
+			WechatPlugin.shareResult = 1;
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:// 取消
 			result = 2;
-			WechatPlugin.aaa = 2;
+			WechatPlugin.shareResult = 2;
 			break;
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:// 认证被否决
 			result = 3;
-			WechatPlugin.aaa = 3;
+			WechatPlugin.shareResult = 3;
 			break;
 		case BaseResp.ErrCode.ERR_SENT_FAILED:// 数据发送失败
 			result = 4;
-			WechatPlugin.aaa = 4;
+			WechatPlugin.shareResult = 4;
 			break;
 		case BaseResp.ErrCode.ERR_UNSUPPORT:// 不支持
-			WechatPlugin.aaa = 5;
 			result = 4;
-			WechatPlugin.aaa = 4;
+			WechatPlugin.shareResult = 4;
 			break;
 		default:
 			result = 4;
-			WechatPlugin.aaa = 4;
+			WechatPlugin.shareResult = 4;
 			break;
 		}
 		Intent intent = getIntent();
 		intent.putExtra("result", result);
-		setResult(REQUEST_CODE, intent);
+		setResult(WechatPlugin.RESULT_CODE, intent);
 		finish();
 	}
 
