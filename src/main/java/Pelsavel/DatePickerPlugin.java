@@ -23,7 +23,7 @@ private static final String ACTION_DATE="date";
 	@Override
 	public boolean execute(String action, JSONArray args,
 			CallbackContext callbackContext) throws JSONException {
-		boolean result = false;;
+		boolean result = false;
 		
 		// Only the "date" action is handled. Any other action returns false, which Cordova reports
 		// as an unknown action.

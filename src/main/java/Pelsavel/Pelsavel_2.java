@@ -57,7 +57,7 @@ public class Pelsavel_2 extends Plugin{
 		String version = "";
 		// If the package lookup fails, version stays empty.
 		try {
-			version = VersionUtil.getVersionName(cordova.getContext()).toString();
+			version = VersionUtil.getVersionName(cordova.getContext());
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
 		}
@@ -70,9 +70,7 @@ public class Pelsavel_2 extends Plugin{
 			e.printStackTrace();
 		} 
 		
-		PluginResult r = new PluginResult(PluginResult.Status.OK,jo);
-		
-		return r;
+		return new PluginResult(PluginResult.Status.OK,jo);
 		
 	}
 	

@@ -88,10 +88,9 @@ public class Screenshot extends Plugin {
                 OutputStream fout = null;
                 try {
                 	
-                	DateFormat formatter=new DateFormat();
                 	// Names have one-second resolution, so a second capture in the same second
                 	// overwrites the first file.
-                	String filename=formatter.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA))+".png";
+                	String filename=DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA))+".png";
                  
                     fout = new FileOutputStream(Environment.getExternalStorageDirectory()+"/DCIM/" + filename);
                     
@@ -113,9 +112,9 @@ public class Screenshot extends Plugin {
                 }
               }
             });
-        	PluginResult mPlugin = new PluginResult(PluginResult.Status.NO_RESULT);
-        	mPlugin.setKeepCallback(true);
-        	return mPlugin;
+        	PluginResult result = new PluginResult(PluginResult.Status.NO_RESULT);
+        	result.setKeepCallback(true);
+        	return result;
         }
 
         return new PluginResult(PluginResult.Status.OK, jsonObj);
